@@ -1,0 +1,15 @@
+// Stand-in for the game's IntProperty (net.minecraft.class_2758).
+package net.minecraft;
+
+import java.util.stream.IntStream;
+
+public class class_2758 extends class_2769<Integer> {
+    private class_2758(String name, int min, int max) {
+        super(name, IntStream.rangeClosed(min, max).boxed().toList());
+    }
+
+    public static class_2758 of(String name, int min, int max) { return new class_2758(name, min, max); }
+
+    @Override
+    public String name(Integer value) { return value.toString(); }
+}
