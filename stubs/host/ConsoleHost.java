@@ -81,7 +81,7 @@ public final class ConsoleHost {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.ALL);
         server.start();
         for (class_1761 group : class_7923.field_44687.entries().values()) {
-            out.println("Creative tab " + group.getDisplayName().getString() + ": "
+            out.println("Creative tab " + group.getDisplayName().getString() + " (icon " + group.getIcon() + "): "
                     + group.getItems().stream().map(item -> item.id().toString()).collect(Collectors.joining(", ")));
         }
     }

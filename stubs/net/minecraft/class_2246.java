@@ -54,7 +54,7 @@ public final class class_2246 {
     public static final class_2248 field_10341 = register("beetroots", new class_2302(class_2741.AGE_3));
     public static final class_2248 field_10034 = register("chest", new class_2248(false) {
         @Override
-        public class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return new class_2595(pos); }
+        public class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return new class_2595(); }
     });
 
     private class_2246() {
