@@ -176,7 +176,7 @@ public final class ConsoleHost {
         if (entity == null) {
             throw new IllegalArgumentException("Cannot summon " + words[1]);
         }
-        entity.setPosition(d(words[2]), d(words[3]), d(words[4]));
+        entity.method_5808(d(words[2]), d(words[3]), d(words[4]), 0.0F, 0.0F);
         world.method_8649(entity);
         out.println("Summoned " + describe(entity));
     }

@@ -67,6 +67,14 @@ public class class_1309 extends class_1297 {
         return true;
     }
 
+    /** Placing the entity is no step, so it does not swing its limbs. */
+    @Override
+    public void method_5808(double x, double y, double z, float yaw, float pitch) {
+        super.method_5808(x, y, z, yaw, pitch);
+        lastX = x;
+        lastZ = z;
+    }
+
     @Override
     public void method_5773() {
         super.method_5773();
