@@ -19,8 +19,6 @@ public class class_5132 {
         return DEFAULTS.computeIfAbsent(type, ignored -> class_1308.method_26828().build());
     }
 
-    public double get(class_6880<class_1320> attribute) { return values.get(attribute); }
-
     public static class class_5133 {
         private final Map<class_6880<class_1320>, Double> values = new LinkedHashMap<>();
 
