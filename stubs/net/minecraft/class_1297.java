@@ -1,5 +1,5 @@
 // Stand-in for the game's Entity (net.minecraft.class_1297), with EntityLike folded in: position, look, velocity,
-// name and saved data. Entities do not fall or collide here.
+// name and saved data. A removed entity leaves its world at once. Entities do not fall or collide here.
 package net.minecraft;
 
 import java.util.UUID;
@@ -38,7 +38,10 @@ public abstract class class_1297 {
     public class_2350 method_5735() { return class_2350.fromYaw(yaw); }
     public boolean method_31481() { return removed; }
     public boolean method_5805() { return !removed; }
-    public void method_31472() { removed = true; }
+    public void method_31472() {
+        removed = true;
+        world.entities.remove(this);
+    }
     public class_2561 getCustomName() { return customName; }
     public void method_5665(class_2561 name) { customName = name; }
     public void method_5880(boolean visible) { }

@@ -78,8 +78,8 @@ class GnomeJobsTest {
         h.run("use gnomebuilders:hunter_wand");
         assertTrue(h.run("/gnome dismiss hunter").contains("[chat] Removed 1 hunter gnome(s)."));
         assertTrue(h.run("/gnome remove hunter").contains("[chat] You have no hunter gnomes."));
-        h.run("tick");
         assertFalse(stranger.method_31481());
+        assertEquals(3, h.run("entities").trim().split("\n").length);
         assertEquals(Set.of(GnomeRole.HUNTER, GnomeRole.FARMER), gnomes(h).keySet());
     }
 

@@ -18,7 +18,7 @@ class PlayerJobsTest {
     }
 
     static boolean gnomeAround(Host h) {
-        return h.host.world().getEntities().stream().anyMatch(e -> e instanceof GnomeEntity && !e.method_31481());
+        return h.run("entities").contains("Gnome");
     }
 
     @Test
