@@ -30,6 +30,5 @@ public class class_3218 extends class_1937 {
                 entity.method_5773();
             }
         }
-        entities.removeIf(class_1297::method_31481);
     }
 }

@@ -43,7 +43,7 @@ public class MinecraftServer {
         for (class_3218 world : worlds.values()) {
             List<Map<String, Object>> entities = new ArrayList<>();
             for (class_1297 entity : world.getEntities()) {
-                if (!(entity instanceof class_1657) && !entity.method_31481()) {
+                if (!(entity instanceof class_1657)) {
                     class_11372 view = new class_11372();
                     entity.writeData(view);
                     entities.add(view.data());
