@@ -235,7 +235,7 @@ public final class ConsoleHost {
             text += " holding " + item.method_6983();
         }
         if (entity instanceof class_1309 living) {
-            text += String.format(" health %.0f/%.0f attack %.0f", living.getHealth(), living.getMaxHealth(), living.getAttributeValue(class_5134.field_23721));
+            text += String.format(" health %.0f/%.0f attack %.0f", living.method_6032(), living.getMaxHealth(), living.getAttributeValue(class_5134.field_23721));
             for (class_1304 slot : class_1304.values()) {
                 if (!living.getEquippedStack(slot).method_7960()) {
                     text += " " + living.getEquippedStack(slot).getItem().id().path();

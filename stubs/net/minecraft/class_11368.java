@@ -17,5 +17,6 @@ public class class_11368 {
     public <T> Optional<T> method_71426(String key, Codec<T> codec) { return Optional.ofNullable(data.get(key)).map(codec::decode); }
     public String method_71428(String key, String fallback) { return data.get(key) instanceof String value ? value : fallback; }
     public boolean method_71433(String key, boolean fallback) { return data.get(key) instanceof Boolean value ? value : fallback; }
-    public double getDouble(String key) { return data.get(key) instanceof Double value ? value : 0.0D; }
+    public double getDouble(String key) { return getDouble(key, 0.0D); }
+    public double getDouble(String key, double fallback) { return data.get(key) instanceof Double value ? value : fallback; }
 }

@@ -45,6 +45,7 @@ public abstract class class_1297 {
     public class_2561 getCustomName() { return customName; }
     public void method_5665(class_2561 name) { customName = name; }
     public void method_5880(boolean visible) { }
+    public void method_5775(class_3218 world, class_1799 stack) { world.method_8649(new class_1542(world, x, y, z, stack)); }
 
     public class_238 method_5829() {
         double half = type.getDimensions().width() / 2.0D;

@@ -1,5 +1,5 @@
-// Stand-in for the game's LivingEntity (net.minecraft.class_1309): attributes, health, equipment, attacks, sight and
-// the limb swing of walking.
+// Stand-in for the game's LivingEntity (net.minecraft.class_1309): attributes, saved health, equipment, attacks, sight
+// and the limb swing of walking.
 package net.minecraft;
 
 import java.util.EnumMap;
@@ -27,7 +27,7 @@ public class class_1309 extends class_1297 {
     }
 
     public float getMaxHealth() { return (float) getAttributeValue(class_5134.field_23716); }
-    public float getHealth() { return health; }
+    public float method_6032() { return health; }
     public void method_6033(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
 
     public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
@@ -36,13 +36,26 @@ public class class_1309 extends class_1297 {
     @Override
     public boolean method_5805() { return super.method_5805() && health > 0.0F; }
 
-    /** Takes the damage; at no health the entity dies and is removed. */
+    /** Takes the damage; at no health the entity drops its inventory, dies and is removed. */
     public void damage(float amount) {
         method_6033(health - amount);
         if (health <= 0.0F) {
+            if (method_73183() instanceof class_3218 world) {
+                method_16078(world);
+            }
             method_31472();
         }
     }
+
+    protected void method_16078(class_3218 world) {
+    }
+
+    @Override
+    protected void method_5652(class_11372 view) { view.putDouble("Health", health); }
+
+    /** Attributes are not saved, so the health is taken as saved, or full where none was. */
+    @Override
+    protected void method_5749(class_11368 view) { health = (float) view.getDouble("Health", getMaxHealth()); }
 
     /** Deals this entity's attack damage to a living target. */
     public boolean method_6121(class_3218 world, class_1297 target) {

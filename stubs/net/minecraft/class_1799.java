@@ -1,8 +1,15 @@
 // Stand-in for the game's ItemStack (net.minecraft.class_1799): an item and a count.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+
+import java.util.List;
+
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
+    /** A stack as its item id and count. */
+    public static final Codec<class_1799> field_24671 = Codec.of(stack -> List.of(stack.item.id().toString(), stack.count),
+            data -> new class_1799(class_7923.field_41178.method_63535(class_2960.method_12829((String) ((List<?>) data).get(0))), (Integer) ((List<?>) data).get(1)));
 
     private final class_1792 item;
     private int count;

@@ -2,12 +2,17 @@
 // a value to plain data and back.
 package com.mojang.serialization;
 
+import java.util.List;
 import java.util.function.Function;
 
 public interface Codec<A> {
     Object encode(A value);
 
     A decode(Object data);
+
+    default Codec<List<A>> listOf() {
+        return of(list -> list.stream().map(this::encode).toList(), data -> ((List<?>) data).stream().map(this::decode).toList());
+    }
 
     static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
         return new Codec<>() {

@@ -8,6 +8,8 @@ import com.example.gnomebuilders.farm.FarmMode;
 import com.example.gnomebuilders.registry.ModEntities;
 import java.util.*;
 import java.util.regex.*;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_3730;
 import org.junit.jupiter.api.Test;
@@ -90,6 +92,11 @@ class GnomeJobsTest {
         h.run("/gnome build preset small_house", "tick 5");
         h.select("farmer", 8, 8, 12, 12);
         h.run("/gnome farm mode mixed", "tick 10", "setblock 10 70 10 minecraft:glass", "/gnome wand hunter", "use gnomebuilders:hunter_wand");
+        for (int slot = 0; slot < 27; slot++) {
+            h.host.player().method_7274().method_5447(slot, new class_1799(class_1802.field_8802));
+        }
+        h.run("drop minecraft:oak_log 3 0 66 2", "tick");
+        gnomes(h).get(GnomeRole.HUNTER).damage(40.0F);
         String farm = h.run("show 8 64 8 12 65 12");
         h.run("restart");
         UUID owner = h.host.player().method_5667();
@@ -97,7 +104,7 @@ class GnomeJobsTest {
         GnomeEntity farmer = g.get(GnomeRole.FARMER), hunter = g.get(GnomeRole.HUNTER), builder = g.get(GnomeRole.BUILDER);
         assertEquals(List.of(new class_2338(8, 64, 8), new class_2338(12, 64, 12), new class_2338(10, 65, 10), owner, FarmMode.MIXED, true),
                 List.of(farmer.getMinPos(), farmer.getMaxPos(), farmer.getHomePos(), farmer.getOwnerUuid(), farmer.getFarmMode(), farmer.isFarmInitialized()));
-        assertEquals(List.of(new class_2338(0, 66, 2), owner), List.of(hunter.getHomePos(), hunter.getOwnerUuid()));
+        assertEquals(List.of(new class_2338(0, 66, 2), owner, 120.0F), List.of(hunter.getHomePos(), hunter.getOwnerUuid(), hunter.method_6032()));
         assertNull(hunter.getMinPos());
         assertTrue(builder.isBuilderAreaPrepared());
         h.run("tick");
@@ -106,6 +113,8 @@ class GnomeJobsTest {
         assertEquals("minecraft:glass", show(h, "10 70 10"));
         assertEquals(farm, h.run("show 8 64 8 12 65 12"));
         assertEquals(Set.of(GnomeRole.HUNTER, GnomeRole.FARMER), gnomes(h).keySet());
+        hunter.damage(1000.0F);
+        assertTrue(h.run("entities").contains("holding 3 minecraft:oak_log"));
     }
 
     @Test

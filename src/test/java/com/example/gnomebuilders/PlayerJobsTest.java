@@ -121,7 +121,7 @@ class PlayerJobsTest {
 
     @Test
     void everyUndoCommandRestoresTheAreaAndStopsTheBuilder() {
-        for (String undo : new String[] {"/gnome undo", "/gnome undo builder", "/gnome undo farmer", "/undo"}) {
+        for (String undo : new String[] {"/gnome undo", "/gnome undo builder", "/undo"}) {
             Host h = new Host();
             assertTrue(h.run(undo).contains("[chat] There is nothing to undo."), undo);
             String before = h.run("show -1 63 -1 8 84 8");
@@ -134,5 +134,23 @@ class PlayerJobsTest {
             assertEquals(before, h.run("show -1 63 -1 8 84 8"), undo);
             assertTrue(h.run(undo).contains("[chat] There is nothing to undo."), undo);
         }
+    }
+
+    @Test
+    void roleUndoTakesBackThatRolesNewestActionAndKeepsTheOtherRolesWork() {
+        Host h = new Host();
+        String before = h.run("show -1 63 -1 8 84 8"), farmBefore = h.run("show 28 63 28 36 76 36");
+        h.select("farmer", 30, 30, 34, 34);
+        h.run("/gnome farm mode wheat", "tick 10");
+        h.select("builder", 0, 0, 4, 4);
+        h.run("/gnome build preset small_house", "tick 60");
+        String house = h.run("show -1 63 -1 8 84 8");
+        assertTrue(h.run("/gnome undo farmer").contains("[chat] The area has been restored."));
+        assertEquals(farmBefore, h.run("show 28 63 28 36 76 36"));
+        assertEquals(house, h.run("show -1 63 -1 8 84 8"));
+        assertTrue(h.run("entities").contains("Builder Gnome"));
+        assertTrue(h.run("/gnome undo farmer").contains("[chat] There is nothing to undo."));
+        assertTrue(h.run("/gnome undo builder").contains("[chat] The area has been restored."));
+        assertEquals(before, h.run("show -1 63 -1 8 84 8"));
     }
 }

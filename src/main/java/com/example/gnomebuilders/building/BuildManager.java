@@ -425,8 +425,8 @@ public class BuildManager {
         }
 
         // Open the ceiling above the top of the stairs
-        add(b.maxX() - 1, y + 4, b.maxZ() - 2, class_2246.field_10124.method_9564());
-        add(b.maxX() - 1, y + 4, b.maxZ() - 1, class_2246.field_10124.method_9564());
+        add(b.maxX() - 1, y + 4, b.maxZ() - 4, class_2246.field_10124.method_9564());
+        add(b.maxX() - 1, y + 4, b.maxZ() - 3, class_2246.field_10124.method_9564());
     }
 
     /**

@@ -28,6 +28,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
+import net.minecraft.class_3218;
 import net.minecraft.class_4135;
 import net.minecraft.class_4844;
 import net.minecraft.class_5132;
@@ -36,8 +37,8 @@ import net.minecraft.class_5134;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Role, work area, home, owner and the two progress flags are all written in method_5652 and
- * restored in method_5749, so a new field needs both.
+ * Role, work area, home, owner, the two progress flags and the hunt loot are all written in
+ * method_5652 and restored in method_5749, so a new field needs both.
  */
 public class GnomeEntity extends class_1314 implements class_1603 {
     private static final double DEFAULT_MAX_HEALTH = 30.0d;
@@ -61,6 +62,7 @@ public class GnomeEntity extends class_1314 implements class_1603 {
     private FarmMode farmMode = FarmMode.WHEAT;
     private boolean builderAreaPrepared;
     private boolean farmInitialized;
+    private final List<class_1799> huntLoot = new ArrayList<>();
 
     public GnomeEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
         super(entityType, world);
@@ -260,6 +262,11 @@ public class GnomeEntity extends class_1314 implements class_1603 {
         this.farmInitialized = farmInitialized;
     }
 
+    /** Items the hunt goal has picked up and not yet delivered. */
+    public List<class_1799> getHuntLoot() {
+        return huntLoot;
+    }
+
     @Nullable
     public class_1657 getOwner() {
         if (this.ownerUuid == null) {
@@ -319,12 +326,21 @@ public class GnomeEntity extends class_1314 implements class_1603 {
         return super.method_5747(fallDistance, damagePerDistance, damageSource);
     }
 
+    /** Undelivered hunt loot drops where the gnome dies. */
+    @Override
+    protected void method_16078(class_3218 world) {
+        super.method_16078(world);
+        huntLoot.forEach(stack -> this.method_5775(world, stack));
+        huntLoot.clear();
+    }
+
     /**
      * A corner or home position is written only when set, as three int keys; method_5749 checks
      * only the X key to decide whether to read it back.
      */
     @Override
     protected void method_5652(class_11372 view) {
+        super.method_5652(view);
         if (minPos != null) {
             view.method_71465("minX", minPos.method_10263());
             view.method_71465("minY", minPos.method_10264());
@@ -347,12 +363,15 @@ public class GnomeEntity extends class_1314 implements class_1603 {
         view.method_71469("farmMode", farmMode.method_15434());
         view.method_71472("builderAreaPrepared", builderAreaPrepared);
         view.method_71472("farmInitialized", farmInitialized);
+        view.method_71468("huntLoot", class_1799.field_24671.listOf(), huntLoot);
     }
 
     @Override
     protected void method_5749(class_11368 view) {
-        // The role is read first because the two flag defaults depend on it. setRole runs last, so
-        // gear and attributes always come from the role, and an unknown name loads as BUILDER.
+        // The role is read first because the two flag defaults depend on it. setRole runs last but
+        // for the saved health, so gear and attributes always come from the role, and an unknown
+        // name loads as BUILDER.
+        super.method_5749(view);
         String savedRole = view.method_71428("role", role.name());
         if (view.method_71439("minX").isPresent()) {
             minPos = new class_2338(view.method_71424("minX", 0), view.method_71424("minY", 0), view.method_71424("minZ", 0));
@@ -369,10 +388,13 @@ public class GnomeEntity extends class_1314 implements class_1603 {
         // initialized.
         builderAreaPrepared = view.method_71433("builderAreaPrepared", "BUILDER".equals(savedRole));
         farmInitialized = view.method_71433("farmInitialized", "FARMER".equals(savedRole));
+        view.method_71426("huntLoot", class_1799.field_24671.listOf()).ifPresent(huntLoot::addAll);
+        float health = this.method_6032();
         try {
             setRole(GnomeRole.valueOf(savedRole));
         } catch (IllegalArgumentException ignored) {
             setRole(GnomeRole.BUILDER);
         }
+        this.method_6033(health);
     }
 }

@@ -37,6 +37,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_5250;
+import net.minecraft.class_5321;
 
 public class GnomeWandItem extends class_1792 {
 	/**
@@ -70,7 +71,7 @@ AreaSelection updated;
 // A new selection starts when there is none, when it came from a wand of another role, or when it
 // already has two points. So a third click restarts at the first corner.
 if (current == null || current.role() != role || current.isComplete()) {
-updated = new AreaSelection(role, clickedPos, null);
+updated = new AreaSelection(role, player.method_51469().method_27983(), clickedPos, null);
 player.method_7353(class_2561.method_43469("message.gnomebuilders.selection.first_point", formatPos(clickedPos))
 .method_27694(style -> style.method_36139(0x7ED4FF)), false);
 } else {
@@ -220,6 +221,9 @@ return class_1269.field_52422;
 
 	public static void tickParticles(class_3218 world) {
 		for (AreaSelection selection : PLAYER_SELECTIONS.values()) {
+			if (!selection.worldKey().equals(world.method_27983())) {
+				continue;
+			}
 			spawnMarker(world, selection.firstPos());
 			if (selection.secondPos() != null) {
 				spawnMarker(world, selection.secondPos());
@@ -332,6 +336,7 @@ return class_1269.field_52422;
 		// The snapshot is widened by one block on x and z only. y stays at the area bounds.
 		UndoManager.capture(
 			player.method_5667(),
+			GnomeRole.BUILDER,
 			player.method_51469(),
 			new class_2338(buildArea.min().method_10263() - 1, buildArea.min().method_10264(), buildArea.min().method_10260() - 1),
 			new class_2338(buildArea.max().method_10263() + 1, buildArea.max().method_10264(), buildArea.max().method_10260() + 1)
@@ -346,6 +351,7 @@ return class_1269.field_52422;
 		int baseY = Math.min(min.method_10264(), max.method_10264());
 		UndoManager.capture(
 			player.method_5667(),
+			GnomeRole.FARMER,
 			player.method_51469(),
 			new class_2338(min.method_10263() - 2, baseY - 1, min.method_10260() - 2),
 			new class_2338(max.method_10263() + 2, baseY + 12, max.method_10260() + 2)
@@ -429,13 +435,13 @@ private record BuildArea(class_2338 min, class_2338 max) {
 	}
 }
 
-private record AreaSelection(GnomeRole role, class_2338 firstPos, class_2338 secondPos) {
+private record AreaSelection(GnomeRole role, class_5321<class_1937> worldKey, class_2338 firstPos, class_2338 secondPos) {
 boolean isComplete() {
 return secondPos != null;
 }
 
 AreaSelection withSecond(class_2338 second) {
-return new AreaSelection(role, firstPos, second);
+return new AreaSelection(role, worldKey, firstPos, second);
 }
 
 /**

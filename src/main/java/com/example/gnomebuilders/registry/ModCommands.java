@@ -49,14 +49,14 @@ public final class ModCommands {
                                     .then(class_2170.method_9244("id", StringArgumentType.word())
                                             .executes(context -> GnomeWandItem.spawnFarmerFromSelection(context.getSource().method_9207(), StringArgumentType.getString(context, "id")) ? 1 : 0))))
                     .then(class_2170.method_9247("undo")
-                            .executes(context -> UndoManager.undo(context.getSource().method_9207()) ? 1 : 0)
+                            .executes(context -> UndoManager.undo(context.getSource().method_9207(), null) ? 1 : 0)
                             .then(class_2170.method_9247("builder")
-                                    .executes(context -> UndoManager.undo(context.getSource().method_9207()) ? 1 : 0))
+                                    .executes(context -> UndoManager.undo(context.getSource().method_9207(), GnomeRole.BUILDER) ? 1 : 0))
                             .then(class_2170.method_9247("farmer")
-                                    .executes(context -> UndoManager.undo(context.getSource().method_9207()) ? 1 : 0))));
+                                    .executes(context -> UndoManager.undo(context.getSource().method_9207(), GnomeRole.FARMER) ? 1 : 0))));
 
             // Standalone /undo runs the same call as /gnome undo.
-            dispatcher.register(class_2170.method_9247("undo").executes(context -> UndoManager.undo(context.getSource().method_9207()) ? 1 : 0));
+            dispatcher.register(class_2170.method_9247("undo").executes(context -> UndoManager.undo(context.getSource().method_9207(), null) ? 1 : 0));
         });
     }
 

@@ -23,10 +23,12 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class UndoManager {
     /**
-     * Each player's snapshots form a stack: capture pushes onto the head and undo polls from it,
-     * so the newest capture is undone first.
+     * Each player's snapshots form a stack: capture pushes onto the head and undo takes from it,
+     * so the newest capture, or the newest of the given role, is undone first.
      */
     private static final Map<UUID, Deque<UndoSnapshot>> SNAPSHOTS = new HashMap<>();
 
@@ -37,7 +39,7 @@ public final class UndoManager {
      * The corners may come in any order; min and max are rebuilt per axis, and equal corners give
      * a one-block region.
      */
-    public static void capture(UUID playerUuid, class_3218 world, class_2338 first, class_2338 second) {
+    public static void capture(UUID playerUuid, GnomeRole role, class_3218 world, class_2338 first, class_2338 second) {
         class_2338 min = new class_2338(
                 Math.min(first.method_10263(), second.method_10263()),
                 Math.min(first.method_10264(), second.method_10264()),
@@ -55,12 +57,17 @@ public final class UndoManager {
         }
 
         SNAPSHOTS.computeIfAbsent(playerUuid, ignored -> new ArrayDeque<>())
-                .push(new UndoSnapshot(world.method_27983(), states, min, max));
+                .push(new UndoSnapshot(role, world.method_27983(), states, min, max));
     }
 
-    public static boolean undo(class_3222 player) {
+    /** A null role undoes the newest capture of either role. */
+    public static boolean undo(class_3222 player, @Nullable GnomeRole role) {
         Deque<UndoSnapshot> snapshots = SNAPSHOTS.get(player.method_5667());
-        UndoSnapshot snapshot = snapshots == null ? null : snapshots.pollFirst();
+        UndoSnapshot snapshot = snapshots == null ? null
+                : snapshots.stream().filter(candidate -> role == null || candidate.role() == role).findFirst().orElse(null);
+        if (snapshot != null) {
+            snapshots.remove(snapshot);
+        }
         // An emptied stack is dropped so the map keeps no empty entries. The snapshot is already
         // taken at this point, so a failure below still uses it up.
         if (snapshots != null && snapshots.isEmpty()) {
@@ -79,8 +86,11 @@ public final class UndoManager {
         }
 
         // Before restoring, this player's build is removed and their builder and farmer gnomes
-        // near the area are discarded.
-        BuildManager.remove(player.method_5667());
+        // near the area are discarded. A role undo discards only that role's gnomes, and a farmer
+        // undo keeps the build.
+        if (role != GnomeRole.FARMER) {
+            BuildManager.remove(player.method_5667());
+        }
         // The max corner gets +1 so the box covers the whole last block, and the box then grows by
         // 8 on every side. For example, x from 0 to 4 becomes the range 0 to 5, then -8 to 13.
         class_238 area = new class_238(
@@ -91,7 +101,7 @@ public final class UndoManager {
                 GnomeEntity.class,
                 area,
                 entity -> player.method_5667().equals(entity.getOwnerUuid())
-                        && (entity.getRole() == GnomeRole.BUILDER || entity.getRole() == GnomeRole.FARMER)
+                        && (role == null ? entity.getRole() == GnomeRole.BUILDER || entity.getRole() == GnomeRole.FARMER : entity.getRole() == role)
         )) {
             gnome.method_31472();
         }
@@ -138,6 +148,7 @@ public final class UndoManager {
     }
 
     private record UndoSnapshot(
+            GnomeRole role,
             class_5321<class_1937> worldKey,
             Map<class_2338, class_2680> states,
             class_2338 min,

@@ -59,4 +59,16 @@ class BuildManagerTest {
         assertFalse(manager.hasMoreBlocks());
         assertTrue(manager.isFinished());
     }
+
+    @Test
+    void largeHouseCeilingIsOpenAboveTheTopStairsOnly() {
+        BuildManager manager = BuildManager.create(UUID.randomUUID(), new class_2338(0, 64, 0), new class_2338(9, 64, 9), StructureType.LARGE_HOUSE);
+        java.util.Map<class_2338, class_2680> built = new java.util.HashMap<>();
+        for (BuildTaskBlock next = manager.getNextTask(); next != null; next = manager.getNextTask()) {
+            built.put(next.position(), next.state());
+        }
+        assertEquals("minecraft:oak_stairs[facing=north]", built.get(new class_2338(8, 68, 5)).toString());
+        assertEquals(List.of("minecraft:oak_planks", "minecraft:air", "minecraft:air", "minecraft:oak_planks", "minecraft:oak_planks"),
+                java.util.stream.IntStream.rangeClosed(4, 8).mapToObj(z -> built.get(new class_2338(8, 69, z)).toString()).toList());
+    }
 }

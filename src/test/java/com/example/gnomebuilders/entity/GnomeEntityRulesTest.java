@@ -33,7 +33,7 @@ class GnomeEntityRulesTest {
         GnomeEntity gnome = load(Map.of("role", "WIZARD", "farmMode", "cactus"));
         assertEquals(GnomeRole.BUILDER, gnome.getRole());
         assertEquals(FarmMode.WHEAT, gnome.getFarmMode());
-        assertEquals(30.0F, gnome.getHealth());
+        assertEquals(30.0F, gnome.method_6032());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.example.gnomebuilders.entity.ai;
 
 import com.example.gnomebuilders.entity.GnomeEntity;
 
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class GnomeHuntGoal extends class_1352 {
     private static final int SEARCH_RADIUS = 160;
 
     private final GnomeEntity gnome;
-    private final List<class_1799> inventory = new ArrayList<>();
+    private final List<class_1799> inventory;
     private class_1309 target;
     private int attackCooldown;
     private int depositCooldown;
@@ -48,6 +47,7 @@ public class GnomeHuntGoal extends class_1352 {
 
     public GnomeHuntGoal(GnomeEntity gnome) {
         this.gnome = gnome;
+        this.inventory = gnome.getHuntLoot();
         this.method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.field_18406));
     }
 

@@ -19,8 +19,8 @@ class HuntRulesTest {
     void neverTargetsThePlayerOrAnotherGnome() {
         Host h = new Host();
         h.run("/gnome wand hunter", "use gnomebuilders:hunter_wand", "use gnomebuilders:hunter_wand", "tick 150");
-        assertEquals(20.0F, h.host.player().getHealth());
-        h.host.world().getEntities().forEach(e -> { if (e instanceof GnomeEntity g) assertEquals(160.0F, g.getHealth()); });
+        assertEquals(20.0F, h.host.player().method_6032());
+        h.host.world().getEntities().forEach(e -> { if (e instanceof GnomeEntity g) assertEquals(160.0F, g.method_6032()); });
     }
 
     @Test
@@ -32,7 +32,7 @@ class HuntRulesTest {
             h.run("tick");
         }
         assertTrue(pig.method_31481());
-        assertEquals(20.0F, cow.getHealth());
+        assertEquals(20.0F, cow.method_6032());
         h.run("tick 150");
         assertTrue(cow.method_31481());
     }
