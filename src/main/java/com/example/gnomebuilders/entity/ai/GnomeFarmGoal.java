@@ -517,7 +517,7 @@ public class GnomeFarmGoal extends class_1352 {
                 .filter(property -> "age".equals(property.method_11899()))
                 .findFirst()
                 .map(property -> {
-                    int age = state.method_11654((class_2758) property);
+                    int age = state.method_11654(property);
                     // orElse(age) applies only to an empty value set, which then counts as ripe.
                     int maxAge = property.method_11898().stream().mapToInt(Integer::intValue).max().orElse(age);
                     return age >= maxAge;
@@ -533,18 +533,18 @@ public class GnomeFarmGoal extends class_1352 {
      * one is ignored.
      */
     private Bounds getBounds() {
-        class_2338 ownerMin = gnome.getMinPos();
-        class_2338 ownerMax = gnome.getMaxPos();
-        if (ownerMin == null || ownerMax == null) {
+        class_2338 minPos = gnome.getMinPos();
+        class_2338 maxPos = gnome.getMaxPos();
+        if (minPos == null || maxPos == null) {
             return null;
         }
 
         return new Bounds(
-                Math.min(ownerMin.method_10263(), ownerMax.method_10263()),
-                Math.max(ownerMin.method_10263(), ownerMax.method_10263()),
-                Math.min(ownerMin.method_10260(), ownerMax.method_10260()),
-                Math.max(ownerMin.method_10260(), ownerMax.method_10260()),
-                Math.min(ownerMin.method_10264(), ownerMax.method_10264())
+                Math.min(minPos.method_10263(), maxPos.method_10263()),
+                Math.max(minPos.method_10263(), maxPos.method_10263()),
+                Math.min(minPos.method_10260(), maxPos.method_10260()),
+                Math.max(minPos.method_10260(), maxPos.method_10260()),
+                Math.min(minPos.method_10264(), maxPos.method_10264())
         );
     }
 
