@@ -36,6 +36,6 @@ public final class ModItemGroups {
      * Only logs. Calling it loads the class, which runs the registration above.
      */
     public static void register() {
-        GnomeBuildersMod.LOGGER.info("Registering creative tab for {}", "gnomebuilders");
+        GnomeBuildersMod.LOGGER.info("Registering creative tab for {}", GnomeBuildersMod.MOD_ID);
     }
 }

@@ -34,6 +34,6 @@ public class ModItems {
      * Only logs. Calling it loads the class so the wand fields get registered.
      */
     public static void registerModItems() {
-        GnomeBuildersMod.LOGGER.info("Registering mod items for {}", "gnomebuilders");
+        GnomeBuildersMod.LOGGER.info("Registering mod items for {}", GnomeBuildersMod.MOD_ID);
     }
 }
